@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's client connection events.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.*;
+
+public final class ClientPlayConnectionEvents {
+	public static final Event<Disconnect> DISCONNECT = new Event<>(all -> (handler, client) -> all.forEach(listener -> listener.onPlayDisconnect(handler, client)));
+
+	public interface Disconnect { void onPlayDisconnect(class_634 handler, class_310 client); }
+}

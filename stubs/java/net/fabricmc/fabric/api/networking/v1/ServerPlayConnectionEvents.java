@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's server connection events.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+	public static final Event<Join> JOIN = new Event<>(all -> (handler, sender, server) -> all.forEach(listener -> listener.onPlayReady(handler, sender, server)));
+
+	public interface Join { void onPlayReady(class_3244 handler, Object sender, MinecraftServer server); }
+}

@@ -1,0 +1,4 @@
+// Stand-in: the game's player-like entity.
+package net.minecraft;
+
+public abstract class class_11890 {}

@@ -1,0 +1,4 @@
+// Stand-in: the game's text renderer.
+package net.minecraft;
+
+public class class_327 {}

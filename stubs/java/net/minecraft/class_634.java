@@ -1,0 +1,4 @@
+// Stand-in: the game's client play network handler.
+package net.minecraft;
+
+public class class_634 {}
