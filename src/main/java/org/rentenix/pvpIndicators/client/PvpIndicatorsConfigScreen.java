@@ -29,8 +29,8 @@ public class PvpIndicatorsConfigScreen extends class_437 {
     protected void method_25426() {
         super.method_25426();
 
-        // Centres the 120-wide field: half of FIELD_WIDTH is 60.
-        int fieldX = this.field_22789 / 2 - 60;
+        // Centres the field.
+        int fieldX = this.field_22789 / 2 - FIELD_WIDTH / 2;
         int y = this.field_22790 / 2 - 50;
 
         PvpIndicatorsConfig config = PvpIndicatorsConfig.get();
