@@ -63,7 +63,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j1JoinSendsTheServerSettingOnlyWhenTheFileExists() throws IOException {
+	void joinSendsTheServerSettingOnlyWhenTheFileExists() throws IOException {
 		ServerPlayNetworking.send(other, new ServerConfigPayload(false));
 		server.join(20, 8);
 		assertEquals(0, outline());
@@ -75,7 +75,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j2ServerFileChangesReachEveryPlayer() throws IOException {
+	void serverFileChangesReachEveryPlayer() throws IOException {
 		for (String fallsBackToEnabled : new String[] {"", "{not json", null}) {
 			tickWithServerFile("{\"enabled\": false}");
 			assertEquals(0, outline());
@@ -85,7 +85,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j3ClientFollowsTheLastPayloadUntilDisconnect() {
+	void clientFollowsTheLastPayloadUntilDisconnect() {
 		ServerPlayNetworking.send(other, new ServerConfigPayload(false));
 		assertEquals(0, outline());
 		CLIENT.disconnect();
@@ -100,7 +100,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j4KeyTogglesOutlinesOnEveryPressInATick() {
+	void keyTogglesOutlinesOnEveryPressInATick() {
 		pressToggleKey(1);
 		assertEquals(0, outline());
 		pressToggleKey(2);
@@ -110,7 +110,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j5OutlineComparesHealthWithYours() {
+	void outlineComparesHealthWithYours() {
 		other.health = 10;
 		assertEquals(colors().lowerHealthColor, outline());
 		other.health = 20.005f;
@@ -143,7 +143,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j6SettingsScreenSavesTheColors() throws IOException {
+	void settingsScreenSavesTheColors() throws IOException {
 		class_437 parent = CLIENT.screen;
 		Main.settings(List.of("#00ff00", "FFFF00", "80FF0000", "gui.done"));
 		assertSame(parent, CLIENT.screen);
@@ -168,7 +168,7 @@ class PvpIndicatorsTest {
 	}
 
 	@Test
-	void j7DataGenerationCreatesOneEmptyPack() {
+	void dataGenerationCreatesOneEmptyPack() {
 		assertEquals(1, Main.generateData().packs.size());
 	}
 }
